@@ -130,6 +130,7 @@ public class MainActivity extends BaseAdActivity implements GoogleMap.OnMapClick
         adapter.setDropDownViewResource(R.layout.simple_spinner_dropdown_item);
 
         mSpinner.setAdapter(adapter);
+        mSpinner.setSelection(mQueryType);
 
         // The map view is given each lifecycle call in turn: onCreate here, then onResume,
         // onPause, onSaveInstanceState, onLowMemory and onDestroy below.

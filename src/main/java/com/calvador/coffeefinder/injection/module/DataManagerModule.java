@@ -35,6 +35,7 @@ public class DataManagerModule {
 
     /**
      * These are host-only base URLs. Retrofit requires any path added here to end with a slash.
+     * The system properties coffeefinder.starbucks.url and coffeefinder.nearby.url replace them.
      */
     private static final String STARBUCKS_URL = "https://www.starbucks.com";
     private static final String NEARBY_URL = "https://maps.googleapis.com";
@@ -73,7 +74,7 @@ public class DataManagerModule {
         Retrofit retrofit = new Retrofit.Builder()
                 .client(client)
                 .addCallAdapterFactory(rxJavaCallAdapterFactory)
-                .baseUrl(STARBUCKS_URL)
+                .baseUrl(System.getProperty("coffeefinder.starbucks.url", STARBUCKS_URL))
                 .addConverterFactory(converterFactory)
                 .build();
 
@@ -106,7 +107,7 @@ public class DataManagerModule {
         Retrofit retrofit = new Retrofit.Builder()
                 .client(client)
                 .addCallAdapterFactory(rxJavaCallAdapterFactory)
-                .baseUrl(NEARBY_URL)
+                .baseUrl(System.getProperty("coffeefinder.nearby.url", NEARBY_URL))
                 .addConverterFactory(converterFactory)
                 .build();
 

@@ -1,0 +1,90 @@
+package com.calvador.coffeefinder;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+
+import com.calvador.coffeefinder.ui.MainActivity;
+import com.calvador.findastarbucks.R;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.MapView;
+import com.google.android.gms.maps.OnMapReadyCallback;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.concurrent.Callable;
+
+import standin.NearbySearchServer;
+import standin.StoreLocationsServer;
+
+/** Plays the device and its user: starts the stand-in servers and the app, grants, gives fixes. */
+public class AppRunner {
+
+    public static MainActivity launch() throws Exception {
+        if (System.getProperty("coffeefinder.starbucks.url") == null) {
+            System.setProperty("coffeefinder.starbucks.url", new StoreLocationsServer().start());
+            System.setProperty("coffeefinder.nearby.url", new NearbySearchServer().start());
+        }
+        Context context = RuntimeEnvironment.getApplication();
+        Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        Class<? extends Activity> launcher = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        MainActivity activity = (MainActivity) Robolectric.buildActivity(launcher, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    /** Answers the app's permission request with Allow. */
+    public static void grantLocation(Activity activity) {
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED});
+    }
+
+    /** The device's location provider reports a fix. */
+    public static void fix(double latitude, double longitude) {
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(latitude);
+        location.setLongitude(longitude);
+        location.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+                .simulateLocation(location);
+        idle();
+    }
+
+    public static GoogleMap map(Activity activity) {
+        final GoogleMap[] map = new GoogleMap[1];
+        ((MapView) activity.findViewById(R.id.map)).getMapAsync(new OnMapReadyCallback() {
+            @Override
+            public void onMapReady(GoogleMap googleMap) {
+                map[0] = googleMap;
+            }
+        });
+        return map[0];
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the condition holds, for at most ten seconds. */
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
+        for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+            idle();
+            if (condition.call()) {
+                return;
+            }
+        }
+        fail("timed out");
+    }
+}

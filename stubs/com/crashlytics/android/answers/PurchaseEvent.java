@@ -1,0 +1,6 @@
+// Stand-in for Crashlytics Answers (analytics, not had here): only the members the app calls;
+// events go to the log.
+package com.crashlytics.android.answers;
+
+public class PurchaseEvent extends AnswersEvent<PurchaseEvent> {
+}
