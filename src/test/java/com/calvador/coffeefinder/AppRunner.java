@@ -11,17 +11,25 @@ import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.support.v7.widget.Toolbar;
+import android.view.Menu;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.calvador.coffeefinder.ui.MainActivity;
 import com.calvador.findastarbucks.R;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.model.Marker;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import standin.NearbySearchServer;
@@ -30,11 +38,16 @@ import standin.StoreLocationsServer;
 /** Plays the device and its user: starts the stand-in servers and the app, grants, gives fixes. */
 public class AppRunner {
 
-    public static MainActivity launch() throws Exception {
+    /** Starts the stand-in servers once and points the app at them. */
+    public static void startServers() throws Exception {
         if (System.getProperty("coffeefinder.starbucks.url") == null) {
             System.setProperty("coffeefinder.starbucks.url", new StoreLocationsServer().start());
             System.setProperty("coffeefinder.nearby.url", new NearbySearchServer().start());
         }
+    }
+
+    public static MainActivity launch() throws Exception {
+        startServers();
         Context context = RuntimeEnvironment.getApplication();
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Class<? extends Activity> launcher = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
@@ -71,6 +84,37 @@ public class AppRunner {
             }
         });
         return map[0];
+    }
+
+    public static List<String> markers(Activity activity) {
+        List<String> titles = new ArrayList<>();
+        for (Marker marker : map(activity).getMarkers()) {
+            titles.add(marker.getTitle());
+        }
+        return titles;
+    }
+
+    /** The list's rows as "title | description". */
+    public static List<String> rows(Activity activity) {
+        ListView list = activity.findViewById(android.R.id.list);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount() - list.getFooterViewsCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            rows.add(((TextView) row.findViewById(R.id.text_name)).getText() + " | "
+                    + ((TextView) row.findViewById(R.id.text_description)).getText());
+        }
+        return rows;
+    }
+
+    public static String snackbar(Activity activity) {
+        idle();
+        TextView text = activity.findViewById(android.support.design.R.id.snackbar_text);
+        return text == null ? null : text.getText().toString();
+    }
+
+    public static Menu menu(Activity activity) {
+        idle();
+        return ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu();
     }
 
     public static void idle() {
