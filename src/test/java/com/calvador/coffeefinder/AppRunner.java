@@ -37,6 +37,7 @@ import standin.StoreLocationsServer;
 
 /** Plays the device and its user: starts the stand-in servers and the app, grants, gives fixes. */
 public class AppRunner {
+    public static final double LAT = 47.6097, LNG = -122.3331; // downtown Seattle
 
     /** Starts the stand-in servers once and points the app at them. */
     public static void startServers() throws Exception {
@@ -56,9 +57,32 @@ public class AppRunner {
         return activity;
     }
 
+    /** Launches the app, allows location and gives a fix downtown, then waits for the results. */
+    public static MainActivity startWithFix() throws Exception {
+        MainActivity activity = launch();
+        grantLocation(activity);
+        fix(LAT, LNG);
+        waitForMarkers(activity);
+        return activity;
+    }
+
+    /** Waits for results, then lets a search still on its way land too. */
+    public static void waitForMarkers(final Activity activity) throws Exception {
+        Callable<Boolean> shown = new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !markers(activity).isEmpty();
+            }
+        };
+        waitFor(shown);
+        Thread.sleep(300);
+        waitFor(shown);
+    }
+
     /** Answers the app's permission request with Allow. */
     public static void grantLocation(Activity activity) {
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        shadowOf(activity).getNextStartedActivity(); // the permission dialog, answered
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
                 new int[]{PackageManager.PERMISSION_GRANTED});

@@ -62,29 +62,7 @@ public class SearchTest {
         }
     }
 
-    private static final double LAT = 47.6097, LNG = -122.3331; // downtown Seattle
     private static final LatLng PORTLAND = new LatLng(45.52, -122.68);
-
-    private MainActivity startWithFix() throws Exception {
-        final MainActivity activity = launch();
-        grantLocation(activity);
-        fix(LAT, LNG);
-        waitForMarkers(activity);
-        return activity;
-    }
-
-    /** Waits for results, then lets a search still on its way land too. */
-    private static void waitForMarkers(final MainActivity activity) throws Exception {
-        Callable<Boolean> shown = new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return !markers(activity).isEmpty();
-            }
-        };
-        waitFor(shown);
-        Thread.sleep(300);
-        waitFor(shown);
-    }
 
     /** Clears the shown results, runs the search and waits for the new ones. */
     private static void searchAndWait(MainActivity activity, Runnable search) throws Exception {
