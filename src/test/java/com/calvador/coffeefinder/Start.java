@@ -30,10 +30,16 @@ public class Start {
         for (int i = 0; i < menu.size(); i++) {
             MenuItem item = menu.getItem(i);
             if (item.isVisible()) {
-                items.append(" [").append(item.getTitle()).append(']');
+                items.append(" [").append(item.getTitle());
+                for (int j = 0; item.hasSubMenu() && j < item.getSubMenu().size(); j++) {
+                    items.append(" > ").append(item.getSubMenu().getItem(j).getTitle());
+                }
+                items.append(']');
             }
         }
         System.out.println(items);
+        System.out.println("Map shown: " + activity.findViewById(R.id.coffee_map_view).isShown()
+                + ", list shown: " + activity.findViewById(R.id.coffee_list_view).isShown());
         grantLocation(activity);
         fix(Double.parseDouble(System.getProperty("lat", "" + LAT)), Double.parseDouble(System.getProperty("lng", "" + LNG)));
         waitForMarkers(activity);
