@@ -79,6 +79,15 @@ public class AppRunner {
         waitFor(shown);
     }
 
+    /** Clears the shown results, runs the search and waits for the new ones. */
+    public static void searchAndWait(Activity activity, Runnable search) throws Exception {
+        for (Marker marker : map(activity).getMarkers()) {
+            marker.remove();
+        }
+        search.run();
+        waitForMarkers(activity);
+    }
+
     /** Answers the app's permission request with Allow. */
     public static void grantLocation(Activity activity) {
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();

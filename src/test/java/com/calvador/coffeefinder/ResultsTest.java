@@ -83,11 +83,13 @@ public class ResultsTest {
         PopupWindow popup = openFilter(activity);
         check(popup, R.id.drive_thru, true);
         check(popup, R.id.mobile_payment, true);
-        for (Marker marker : map(activity).getMarkers()) {
-            marker.remove();
-        }
-        ((Spinner) activity.findViewById(R.id.spinner)).setSelection(1);
-        waitForMarkers(activity);
+        final Spinner spinner = activity.findViewById(R.id.spinner);
+        searchAndWait(activity, new Runnable() {
+            @Override
+            public void run() {
+                spinner.setSelection(1);
+            }
+        });
         assertEquals(2, markers(activity).size());
         check(popup, R.id.open_now, true);
         assertEquals(1, markers(activity).size());

@@ -63,15 +63,6 @@ public class SearchTest {
 
     private static final LatLng PORTLAND = new LatLng(45.52, -122.68);
 
-    /** Clears the shown results, runs the search and waits for the new ones. */
-    private static void searchAndWait(MainActivity activity, Runnable search) throws Exception {
-        for (com.google.android.gms.maps.model.Marker marker : map(activity).getMarkers()) {
-            marker.remove();
-        }
-        search.run();
-        waitForMarkers(activity);
-    }
-
     @Test
     public void firstFixShowsNearbyStoresOnMapAndListInServerOrder() throws Exception {
         MainActivity activity = startWithFix();
