@@ -2,15 +2,11 @@
 // calls; the map keeps a camera and markers and draws nothing.
 package com.google.android.gms.maps;
 
+/** Draws no controls, so the settings change nothing. */
 public final class UiSettings {
-    boolean mMapToolbarEnabled;
-    boolean mZoomControlsEnabled;
-
     public void setMapToolbarEnabled(boolean enabled) {
-        mMapToolbarEnabled = enabled;
     }
 
     public void setZoomControlsEnabled(boolean enabled) {
-        mZoomControlsEnabled = enabled;
     }
 }

@@ -2,10 +2,6 @@
 // calls; the map keeps a camera and markers and draws nothing.
 package com.google.android.gms.maps.model;
 
+/** Draws nothing, so it holds no image. */
 public final class BitmapDescriptor {
-    final int mResourceId;
-
-    BitmapDescriptor(int resourceId) {
-        mResourceId = resourceId;
-    }
 }

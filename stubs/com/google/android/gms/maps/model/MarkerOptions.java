@@ -3,13 +3,11 @@
 package com.google.android.gms.maps.model;
 
 public final class MarkerOptions {
-    BitmapDescriptor mIcon;
     LatLng mPosition;
     String mTitle;
     String mSnippet;
 
     public MarkerOptions icon(BitmapDescriptor icon) {
-        mIcon = icon;
         return this;
     }
 
