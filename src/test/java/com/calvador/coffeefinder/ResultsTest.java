@@ -54,7 +54,7 @@ public class ResultsTest {
         assertTrue(popup.isShowing());
         assertFalse(((CheckBox) popup.getContentView().findViewById(R.id.open_24_hours)).isChecked());
 
-        check(popup, R.id.open_24_hours, true);
+        check(popup, R.id.open_24_hours, true); // Capitol Hill's reply has no features
         assertEquals(Arrays.asList("4th & Union • 0.0 miles", "SoDo • 0.0 miles"), markers(activity));
         assertEquals(2, rows(activity).size());
         check(popup, R.id.drive_thru, true);

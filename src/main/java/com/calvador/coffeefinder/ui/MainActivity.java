@@ -251,11 +251,11 @@ public class MainActivity extends BaseAdActivity implements GoogleMap.OnMapClick
         }
     }
 
-    // An empty list shows an error dialog. Otherwise each address becomes one picker entry: its
-    // lines joined with a space after each, e.g. "1 Main St" and "Springfield" give "1 Main St
+    // A null or empty list shows an error dialog. Otherwise each address becomes one picker entry:
+    // its lines joined with a space after each, e.g. "1 Main St" and "Springfield" give "1 Main St
     // Springfield ".
     private void displayAddresses(final List<Address> addresses) {
-        int numberOfItems = addresses.size();
+        int numberOfItems = addresses == null ? 0 : addresses.size();
         if (numberOfItems == 0) {
             new AlertDialog.Builder(this) //
                     .setTitle(R.string.address_error_title) //
@@ -566,8 +566,8 @@ public class MainActivity extends BaseAdActivity implements GoogleMap.OnMapClick
         }
     }
 
-    // Asks for up to 10 matches. Any exception is passed to onError, and an empty list reaches
-    // displayAddresses, which handles it.
+    // Asks for up to 10 matches. Any exception is passed to onError, and a null or empty list
+    // reaches displayAddresses, which handles it.
     private Observable<List<Address>> geocoderObservable(final String address) {
         return Observable.create(new Observable.OnSubscribe<List<Address>>() {
             @Override

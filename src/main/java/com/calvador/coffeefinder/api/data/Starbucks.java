@@ -52,7 +52,7 @@ public class Starbucks extends CoffeeSearchResult {
     public Object getExtra(String viewId) {
         // For "features" with a non-empty list this returns the feature names. Otherwise it
         // returns the open status text, or null when that text is empty.
-        return viewId.equalsIgnoreCase("features") && features.size() > 0 ? features.toString() : !TextUtils.isEmpty(openStatusText) ? openStatusText : null;
+        return viewId.equalsIgnoreCase("features") && features != null && features.size() > 0 ? features.toString() : !TextUtils.isEmpty(openStatusText) ? openStatusText : null;
     }
 
     public String getDescription() {
@@ -79,15 +79,15 @@ public class Starbucks extends CoffeeSearchResult {
      * returning name.
      */
     public boolean open24Hours() {
-        return features.toString().contains("Open 24 hours");
+        return features != null && features.toString().contains("Open 24 hours");
     }
 
     public boolean hasDriveThru(){
-        return features.toString().contains("Drive-Through");
+        return features != null && features.toString().contains("Drive-Through");
     }
 
     public boolean hasMobilePayment(){
-        return features.toString().contains("Mobile Order and Pay") || features.toString().contains("Mobile Payment");
+        return features != null && (features.toString().contains("Mobile Order and Pay") || features.toString().contains("Mobile Payment"));
     }
 
     public class Feature {

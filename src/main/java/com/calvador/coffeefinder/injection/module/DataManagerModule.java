@@ -124,7 +124,7 @@ public class DataManagerModule {
                         if (value == null) {
                             out.nullValue();
                         } else {
-                            out.value(value.getTime());
+                            out.value(value.getTime() / 1000L);
                         }
                     }
 

@@ -237,6 +237,7 @@ public class CoffeeMapView extends RelativeLayout
 			marker.remove();
 		}
 		mMarkers.clear();
+		mMarkerMap.clear();
 	}
 
 	@Override
