@@ -8,7 +8,7 @@ out=$root/target
 framework=/usr/share/android-framework-res/framework-res.apk
 mkdir -p "$out/classes" "$out/aars" "$out/generated-sources/r" "$out/test-classes/com/android/tools"
 res_args=()
-packages=com.google.android.gms
+packages=
 n=0
 for aar in $(tr ':' ' ' < "$out/aars.txt"); do
     n=$((n + 1))
@@ -18,7 +18,7 @@ for aar in $(tr ':' ' ' < "$out/aars.txt"); do
         [ -f "$jar" ] && unzip -qo "$jar" -d "$out/classes"
     done
     [ -d "$dir/res" ] && res_args+=(-S "$dir/res")
-    packages=$packages:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)
+    packages=$packages${packages:+:}$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)
 done
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -I "$framework" \
     -S src/main/res "${res_args[@]}" -J "$out/generated-sources/r" \

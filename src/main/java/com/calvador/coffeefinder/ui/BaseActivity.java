@@ -22,7 +22,7 @@ import butterknife.Unbinder;
 import com.calvador.coffeefinder.CoffeeFinderApplication;
 import com.calvador.coffeefinder.messaging.RxBus;
 import com.calvador.coffeefinder.utils.HelpUtils;
-import com.google.android.gms.R;
+import com.calvador.findastarbucks.R;
 
 import java.util.List;
 
@@ -96,7 +96,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         try {
             final MenuInflater inflater = getMenuInflater();
             // Any failure while inflating leaves the result false, so no options menu is shown.
-            inflater.inflate(com.calvador.findastarbucks.R.menu.default_menu_items, menu);
+            inflater.inflate(R.menu.default_menu_items, menu);
             result = super.onCreateOptionsMenu(menu);
         } catch (Exception ignore) {
             result = false;
@@ -110,7 +110,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                 // Up simply finishes this activity.
                 this.finish();
                 return true;
-            case com.calvador.findastarbucks.R.id.action_about:
+            case R.id.action_about:
                 HelpUtils.showAboutDialog(this);
                 return true;
         }
@@ -146,8 +146,8 @@ public abstract class BaseActivity extends AppCompatActivity {
     private void showGooglePlayServicesRequiredDialog() {
 
         // The dialog has no buttons, so only cancelling closes it.
-        new AlertDialog.Builder(this).setTitle(com.calvador.findastarbucks.R.string.error)
-                .setMessage(com.calvador.findastarbucks.R.string.google_play_services_required).create().show();
+        new AlertDialog.Builder(this).setTitle(R.string.error)
+                .setMessage(R.string.google_play_services_required).create().show();
     }
 
     /* Menu key presses are always consumed; a NullPointerException from the

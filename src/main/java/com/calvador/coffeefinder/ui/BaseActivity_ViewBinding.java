@@ -8,7 +8,7 @@ import android.view.View;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.google.android.gms.R;
+import com.calvador.findastarbucks.R;
 
 /**
  * Binds the toolbar that every screen's layout holds; subclasses' bindings call this first.

@@ -283,7 +283,7 @@ public class MainActivity extends BaseAdActivity implements GoogleMap.OnMapClick
                 addressLines[i] = sb.toString();
             }
 
-            new AlertDialog.Builder(this, android.support.design.R.style.Theme_AppCompat_Light_Dialog_Alert) //
+            new AlertDialog.Builder(this, R.style.Theme_AppCompat_Light_Dialog_Alert) //
                     .setTitle("Did you mean?") //
                     .setItems(addressLines, new DialogInterface.OnClickListener() {
                         @Override
@@ -511,7 +511,7 @@ public class MainActivity extends BaseAdActivity implements GoogleMap.OnMapClick
         FrameLayout frameLayout = (FrameLayout) LayoutInflater.from(this).inflate(R.layout.dialog_address, null);
         final EditText mEditText = ButterKnife.findById(frameLayout, R.id.editText);
 
-        final Dialog mDialog = new AlertDialog.Builder(this, android.support.design.R.style.Theme_AppCompat_Light_Dialog_Alert) //
+        final Dialog mDialog = new AlertDialog.Builder(this, R.style.Theme_AppCompat_Light_Dialog_Alert) //
                 .setTitle(R.string.search_by_address) //
                 .setView(frameLayout) //
                 .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {

@@ -8,7 +8,7 @@ import android.widget.ProgressBar;
 
 import butterknife.internal.Utils;
 
-import com.google.android.gms.R;
+import com.calvador.findastarbucks.R;
 
 /**
  * Binds the toolbar, web view and spinner onto the activity's fields. The base class binds its own
@@ -30,8 +30,8 @@ public class WebViewActivity_ViewBinding extends BaseActivity_ViewBinding {
 		this.target = target;
 
 		target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-		target.mWebView = Utils.findRequiredViewAsType(source, com.calvador.findastarbucks.R.id.webview, "field 'mWebView'", WebView.class);
-		target.mProgressBar = Utils.findRequiredViewAsType(source, com.calvador.findastarbucks.R.id.loading_spinner, "field 'mProgressBar'", ProgressBar.class);
+		target.mWebView = Utils.findRequiredViewAsType(source, R.id.webview, "field 'mWebView'", WebView.class);
+		target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.loading_spinner, "field 'mProgressBar'", ProgressBar.class);
 	}
 
 	@Override

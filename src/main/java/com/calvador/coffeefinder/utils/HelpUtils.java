@@ -75,7 +75,7 @@ public class HelpUtils {
         });
 
         // Uses an explicit light alert theme whatever the activity's own theme is.
-        new AlertDialog.Builder(context, android.support.design.R.style.Theme_AppCompat_Light_Dialog_Alert)
+        new AlertDialog.Builder(context, R.style.Theme_AppCompat_Light_Dialog_Alert)
                 .setView(aboutContent)
                 .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                     @Override

@@ -466,7 +466,7 @@ public class CoffeeMapView extends RelativeLayout
 		}
 
 		private void render(Marker marker, View view) {
-			((TextView) view.findViewById(android.support.design.R.id.title)).setText(marker.getTitle());
+			((TextView) view.findViewById(R.id.title)).setText(marker.getTitle());
 			((TextView) view.findViewById(R.id.snippet)).setText(marker.getSnippet());
 		}
 	}
