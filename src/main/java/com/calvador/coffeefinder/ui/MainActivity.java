@@ -240,8 +240,7 @@ public class MainActivity extends BaseAdActivity implements GoogleMap.OnMapClick
         // new one starts, so if two overlap, whichever delivers last replaces the displayed
         // results.
         if (isConnectionAvailable(true)) {
-            final String[] sCoffeeTypes = getResources().getStringArray(R.array.coffee_types);
-            String type = sCoffeeTypes[mQueryType];
+            String type = getResources().getStringArray(R.array.coffee_types)[mQueryType];
             FabricUtils.logEvent(new SearchEvent().putQuery(type));
             Subscription subscription = mDataManager.search(mQueryType, latitude, longitude) //
                     .subscribeOn(Schedulers.io()) //
@@ -331,7 +330,7 @@ public class MainActivity extends BaseAdActivity implements GoogleMap.OnMapClick
         }
 
         if (nutritionMenuItem != null) {
-            nutritionMenuItem.setVisible(mQueryType == ALL ? false : true);
+            nutritionMenuItem.setVisible(mQueryType != ALL);
         }
 
         return super.onPrepareOptionsMenu(menu);
@@ -375,8 +374,7 @@ public class MainActivity extends BaseAdActivity implements GoogleMap.OnMapClick
                 Intent intent = new Intent(this, WebViewActivity.class);
                 // The type name is passed as the "restaurant" extra and, URI-encoded, as the
                 // nutrition search query.
-                final String[] sCoffeeTypes = getResources().getStringArray(R.array.coffee_types);
-                String name = sCoffeeTypes[mQueryType];
+                String name = getResources().getStringArray(R.array.coffee_types)[mQueryType];
                 intent.putExtra("restaurant", name);
                 String url = "http://www.fatsecret.com/calories-nutrition/search?q=" + Uri.encode(name);
                 intent.putExtra("url", url);
@@ -509,33 +507,33 @@ public class MainActivity extends BaseAdActivity implements GoogleMap.OnMapClick
     // action.
     public void searchByAddress() {
         FrameLayout frameLayout = (FrameLayout) LayoutInflater.from(this).inflate(R.layout.dialog_address, null);
-        final EditText mEditText = ButterKnife.findById(frameLayout, R.id.editText);
+        final EditText editText = ButterKnife.findById(frameLayout, R.id.editText);
 
-        final Dialog mDialog = new AlertDialog.Builder(this, R.style.Theme_AppCompat_Light_Dialog_Alert) //
+        final Dialog addressDialog = new AlertDialog.Builder(this, R.style.Theme_AppCompat_Light_Dialog_Alert) //
                 .setTitle(R.string.search_by_address) //
                 .setView(frameLayout) //
                 .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        String address = mEditText.getText().toString();
+                        String address = editText.getText().toString();
 
                         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                        imm.hideSoftInputFromWindow(mEditText.getApplicationWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                        imm.hideSoftInputFromWindow(editText.getApplicationWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 
                         onAddress(address);
                     }
                 }) //
                 .create(); //
 
-        mDialog.show();
+        addressDialog.show();
 
-        mEditText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+        editText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    String address = mEditText.getText().toString();
+                    String address = editText.getText().toString();
                     onAddress(address);
-                    mDialog.dismiss();
+                    addressDialog.dismiss();
 
                     return true;
                 }
@@ -571,13 +569,13 @@ public class MainActivity extends BaseAdActivity implements GoogleMap.OnMapClick
     private Observable<List<Address>> geocoderObservable(final String address) {
         return Observable.create(new Observable.OnSubscribe<List<Address>>() {
             @Override
-            public void call(Subscriber<? super List<Address>> gotLocation) {
+            public void call(Subscriber<? super List<Address>> subscriber) {
                 try {
                     List<Address> addresses = mGeocoder.getFromLocationName(address, 10);
-                    gotLocation.onNext(addresses);
-                    gotLocation.onCompleted();
+                    subscriber.onNext(addresses);
+                    subscriber.onCompleted();
                 } catch (Exception e) {
-                    gotLocation.onError(e);
+                    subscriber.onError(e);
                 }
             }
         });
@@ -613,7 +611,7 @@ public class MainActivity extends BaseAdActivity implements GoogleMap.OnMapClick
         if (center != null && center.latitude != 0.0 && center.longitude != 0.0) {
             search(center.latitude, center.longitude);
         }
-        mCoffeeMapView.showFilterButton(mQueryType == 0 ? true : false);
+        mCoffeeMapView.showFilterButton(mQueryType == 0);
     }
 
     private Observer<List<Address>> mGeocoderObserver = new Observer<List<Address>>() {
