@@ -19,9 +19,9 @@ public abstract class CoffeeSearchResult implements Comparable<CoffeeSearchResul
 
     public abstract boolean isOpenNow();
 
-    public abstract boolean hasExtra(String viewId);
+    public abstract boolean hasExtra(String extraName);
 
-    public abstract Object getExtra(String viewId);
+    public abstract Object getExtra(String extraName);
 
     public abstract String getDescription();
 

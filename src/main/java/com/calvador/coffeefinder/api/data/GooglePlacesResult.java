@@ -46,12 +46,12 @@ public class GooglePlacesResult extends CoffeeSearchResult {
     }
 
     @Override
-    public boolean hasExtra(String viewId) {
+    public boolean hasExtra(String extraName) {
         return false;
     }
 
     @Override
-    public Object getExtra(String viewId) {
+    public Object getExtra(String extraName) {
         return null;
     }
 

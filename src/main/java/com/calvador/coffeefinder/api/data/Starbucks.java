@@ -45,14 +45,14 @@ public class Starbucks extends CoffeeSearchResult {
         return open;
     }
 
-    public boolean hasExtra(String viewId) {
-        return viewId.equalsIgnoreCase("features") || viewId.equalsIgnoreCase("hours");
+    public boolean hasExtra(String extraName) {
+        return extraName.equalsIgnoreCase("features") || extraName.equalsIgnoreCase("hours");
     }
 
-    public Object getExtra(String viewId) {
+    public Object getExtra(String extraName) {
         // For "features" with a non-empty list this returns the feature names. Otherwise it
         // returns the open status text, or null when that text is empty.
-        return viewId.equalsIgnoreCase("features") && features != null && features.size() > 0 ? features.toString() : !TextUtils.isEmpty(openStatusText) ? openStatusText : null;
+        return extraName.equalsIgnoreCase("features") && features != null && features.size() > 0 ? features.toString() : !TextUtils.isEmpty(openStatusText) ? openStatusText : null;
     }
 
     public String getDescription() {

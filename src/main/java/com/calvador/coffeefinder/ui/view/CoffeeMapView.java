@@ -306,10 +306,10 @@ public class CoffeeMapView extends RelativeLayout
 			// The popup is placed 90dp above the button's top. At density 2.0 that is ceil(180.0)
 			// = 180 px.
 			float dp = 90.0f;
-			int xoff = (int) Math.ceil(dp * density);
+			int yOffset = (int) Math.ceil(dp * density);
 
 			// Show the popup window
-			mPopupWindow.showAtLocation(mFilterButton, Gravity.NO_GRAVITY, mFilterButton.getLeft(), mFilterButton.getTop() - xoff);
+			mPopupWindow.showAtLocation(mFilterButton, Gravity.NO_GRAVITY, mFilterButton.getLeft(), mFilterButton.getTop() - yOffset);
 		}
 	}
 
